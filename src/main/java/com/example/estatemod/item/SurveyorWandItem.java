@@ -14,9 +14,14 @@ import com.example.estatemod.util.SignManager;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
@@ -34,6 +39,16 @@ public class SurveyorWandItem extends Item {
 
     public SurveyorWandItem(Properties props) {
         super(props);
+    }
+
+    /** Sneak + right-click in the air switches sign mode on or off. */
+    @Override
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+        ItemStack stack = player.getItemInHand(hand);
+        if (level.isClientSide() || !player.isShiftKeyDown()) return InteractionResultHolder.pass(stack);
+        boolean on = WandMode.toggle(player.getUUID());
+        player.sendSystemMessage(EstateText.info(on ? "message.estatemod.wand.sign_mode_on" : "message.estatemod.wand.sign_mode_off"));
+        return InteractionResultHolder.success(stack);
     }
 
     @Override

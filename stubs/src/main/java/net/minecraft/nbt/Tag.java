@@ -1,0 +1,9 @@
+// Stand-in host (Minecraft): saved-data value.
+package net.minecraft.nbt;
+
+import java.io.Serializable;
+
+public interface Tag extends Serializable {
+    int TAG_STRING = 8;
+    int TAG_COMPOUND = 10;
+}

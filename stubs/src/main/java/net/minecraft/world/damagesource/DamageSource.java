@@ -1,0 +1,6 @@
+// Stand-in host (Minecraft): who deals damage.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public record DamageSource(Entity getEntity) {}

@@ -1,0 +1,8 @@
+// Stand-in host (Minecraft): a held item.
+package net.minecraft.world.item;
+
+public record ItemStack(Item getItem) {
+    public static final ItemStack EMPTY = new ItemStack(null);
+
+    public boolean isEmpty() { return getItem == null; }
+}

@@ -1,0 +1,4 @@
+// Stand-in host (Minecraft): what block events hand out as their level.
+package net.minecraft.world.level;
+
+public interface LevelAccessor {}

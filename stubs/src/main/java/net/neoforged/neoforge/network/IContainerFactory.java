@@ -1,0 +1,10 @@
+// Stand-in host (NeoForge): builds a client menu from the opening buffer.
+package net.neoforged.neoforge.network;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public interface IContainerFactory<T extends AbstractContainerMenu> {
+    T create(int containerId, Inventory inventory, FriendlyByteBuf data);
+}

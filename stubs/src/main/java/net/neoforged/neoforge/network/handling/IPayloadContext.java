@@ -1,0 +1,10 @@
+// Stand-in host (NeoForge): who sent or receives a payload.
+package net.neoforged.neoforge.network.handling;
+
+import net.minecraft.world.entity.player.Player;
+
+public interface IPayloadContext {
+    Player player();
+
+    default void enqueueWork(Runnable task) { task.run(); }
+}
