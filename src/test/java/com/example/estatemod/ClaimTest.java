@@ -4,10 +4,7 @@ import static com.example.estatemod.TestGame.CLIENT;
 import static com.example.estatemod.TestGame.box;
 import static com.example.estatemod.TestGame.lastChat;
 import static com.example.estatemod.TestGame.press;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.estatemod.client.ClientPayloadHandler;
 import com.example.estatemod.data.RegionData;
@@ -53,6 +50,8 @@ class ClaimTest {
         alice.leftClick(new BlockPos(0, 70, 0));
         assertEquals(List.of("", "134", "250"), List.of(box(0).getValue(), box(1).getValue(), box(2).getValue()));
         assertTrue(TestGame.screenText().containsAll(List.of("Nouveau terrain", "2 colonnes, bloc de référence à Y 70", "Alice")));
+        press("Confirmer");
+        assertNotNull(RegionData.get(game.server).byName("Alice"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.example.estatemod;
 
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.estatemod.config.EstateConfig;
 import com.example.estatemod.registry.ModRegistries;

@@ -61,11 +61,12 @@ final class TestGame {
         return claim(player, name, null, null, columns);
     }
 
-    /** Same, typing the heights down and up unless null. */
+    /** Same, typing the heights down and up unless null; null when no region is made. */
     Region claim(ServerPlayer player, String name, String down, String up, BlockPos... columns) {
         CLIENT.connect(player);
         for (BlockPos column : columns) player.useItemOn(column, Direction.UP);
         player.leftClick(columns[0]);
+        if (CLIENT.screen == null) return null;
         box(0).setValue(name);
         if (down != null) box(1).setValue(down);
         if (up != null) box(2).setValue(up);

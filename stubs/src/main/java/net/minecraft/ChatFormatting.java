@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): chat colours.
+// Stand-in host (Minecraft).
 package net.minecraft;
 
 public enum ChatFormatting { GREEN, YELLOW, RED }

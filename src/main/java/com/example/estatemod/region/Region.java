@@ -26,6 +26,8 @@ public class Region {
 
     public enum Status { OWNED, FOR_SALE, FOR_RENT }
 
+    private static final String[] LOCK_NAMES = {"resell", "relet", "editFlags", "editPvp", "rename", "delete"};
+
     private final UUID id;
     private String name;
     private final ResourceKey<Level> dimension;
@@ -110,12 +112,7 @@ public class Region {
         tag.putBoolean("tenantCanInteract", flags.tenantCanInteract);
         tag.putBoolean("tenantCanBuild", flags.tenantCanBuild);
         tag.putBoolean("protectFromExplosions", flags.protectFromExplosions);
-        tag.putBoolean("lockResell", locks.resell);
-        tag.putBoolean("lockRelet", locks.relet);
-        tag.putBoolean("lockEditFlags", locks.editFlags);
-        tag.putBoolean("lockEditPvp", locks.editPvp);
-        tag.putBoolean("lockRename", locks.rename);
-        tag.putBoolean("lockDelete", locks.delete);
+        for (String fn : LOCK_NAMES) tag.putBoolean("lock_" + fn, locks.isLocked(fn));
         tag.putString("status", status.name());
         if (owner != null) tag.putUUID("owner", owner);
         putOptional(tag, "ownerName", ownerName);
@@ -149,12 +146,7 @@ public class Region {
         Region r = new Region(tag.getUUID("id"), tag.getString("name"),
                 ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse(tag.getString("dimension"))),
                 new ClaimShape(columns, tag.getInt("minY"), tag.getInt("maxY")), flags);
-        r.locks.resell = tag.getBoolean("lockResell");
-        r.locks.relet = tag.getBoolean("lockRelet");
-        r.locks.editFlags = tag.getBoolean("lockEditFlags");
-        r.locks.editPvp = tag.getBoolean("lockEditPvp");
-        r.locks.rename = tag.getBoolean("lockRename");
-        r.locks.delete = tag.getBoolean("lockDelete");
+        for (String fn : LOCK_NAMES) r.locks.set(fn, tag.getBoolean("lock_" + fn));
         r.status = Status.valueOf(tag.getString("status"));
         r.owner = tag.hasUUID("owner") ? tag.getUUID("owner") : null;
         r.ownerName = getOptional(tag, "ownerName");

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): the source of a command, here a player.
+// Stand-in host (Minecraft).
 package net.minecraft.commands;
 
 import javax.annotation.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): block position.
+// Stand-in host (Minecraft).
 package net.minecraft.core;
 
 public record BlockPos(int x, int y, int z) {

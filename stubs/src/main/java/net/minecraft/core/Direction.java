@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): block faces.
+// Stand-in host (Minecraft).
 package net.minecraft.core;
 
 public enum Direction {

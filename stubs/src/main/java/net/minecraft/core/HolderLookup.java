@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): registry access handed to saving code.
+// Stand-in host (Minecraft).
 package net.minecraft.core;
 
 public interface HolderLookup {

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): a registry of ids and values.
+// Stand-in host (Minecraft).
 package net.minecraft.core;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): saved-data map.
+// Stand-in host (Minecraft).
 package net.minecraft.nbt;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): saved-data list.
+// Stand-in host (Minecraft).
 package net.minecraft.nbt;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): saved-data string.
+// Stand-in host (Minecraft).
 package net.minecraft.nbt;
 
 public record StringTag(String value) implements Tag {

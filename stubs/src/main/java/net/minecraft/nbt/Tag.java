@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): saved-data value.
+// Stand-in host (Minecraft).
 package net.minecraft.nbt;
 
 import java.io.Serializable;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): key of a registry entry, such as a dimension.
+// Stand-in host (Minecraft).
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): namespaced id.
+// Stand-in host (Minecraft).
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): the hand that acts.
+// Stand-in host (Minecraft).
 package net.minecraft.world;
 
 public enum InteractionHand { MAIN_HAND }

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): result of a use.
+// Stand-in host (Minecraft).
 package net.minecraft.world;
 
 public enum InteractionResult { SUCCESS, CONSUME, PASS }

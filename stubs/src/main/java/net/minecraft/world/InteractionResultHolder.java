@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): result of a use in the air.
+// Stand-in host (Minecraft).
 package net.minecraft.world;
 
 public record InteractionResultHolder<T>(InteractionResult result, T object) {

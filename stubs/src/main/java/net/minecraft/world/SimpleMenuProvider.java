@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): builds a menu with its title.
+// Stand-in host (Minecraft).
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in host (NeoForge): the loaded mod and the configs it registered.
+// Stand-in host (NeoForge).
 package net.neoforged.fml;
 
 import java.util.EnumMap;

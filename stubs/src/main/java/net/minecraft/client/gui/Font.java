@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): the client font.
+// Stand-in host (Minecraft).
 package net.minecraft.client.gui;
 
 public class Font {}

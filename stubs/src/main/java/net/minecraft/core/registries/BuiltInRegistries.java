@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): the game's registries.
+// Stand-in host (Minecraft).
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): registry keys.
+// Stand-in host (Minecraft).
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): chat text.
+// Stand-in host (Minecraft).
 package net.minecraft.network.chat;
 
 public interface Component {

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): payload codec.
+// Stand-in host (Minecraft).
 package net.minecraft.network.codec;
 
 import java.util.function.BiConsumer;

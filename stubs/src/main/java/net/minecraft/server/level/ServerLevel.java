@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): the server's overworld.
+// Stand-in host (Minecraft).
 package net.minecraft.server.level;
 
 import java.nio.file.Path;

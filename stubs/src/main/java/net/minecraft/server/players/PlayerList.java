@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): the players online.
+// Stand-in host (Minecraft).
 package net.minecraft.server.players;
 
 import java.util.ArrayList;

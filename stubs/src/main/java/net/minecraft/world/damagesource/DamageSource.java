@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): who deals damage.
+// Stand-in host (Minecraft).
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): an entity.
+// Stand-in host (Minecraft).
 package net.minecraft.world.entity;
 
 public class Entity {}

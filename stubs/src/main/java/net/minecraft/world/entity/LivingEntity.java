@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): an entity with health.
+// Stand-in host (Minecraft).
 package net.minecraft.world.entity;
 
 public class LivingEntity extends Entity {

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): where a menu's block stands.
+// Stand-in host (Minecraft).
 package net.minecraft.world.inventory;
 
 import java.util.function.BiFunction;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): builds a server menu.
+// Stand-in host (Minecraft).
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;

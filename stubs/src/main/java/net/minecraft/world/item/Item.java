@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): an item.
+// Stand-in host (Minecraft).
 package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionHand;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): a held item.
+// Stand-in host (Minecraft).
 package net.minecraft.world.item;
 
 public record ItemStack(Item getItem) {

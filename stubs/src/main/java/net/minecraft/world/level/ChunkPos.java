@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): chunk coordinates.
+// Stand-in host (Minecraft).
 package net.minecraft.world.level;
 
 public record ChunkPos(int x, int z) {}

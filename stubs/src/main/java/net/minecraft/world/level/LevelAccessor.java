@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): what block events hand out as their level.
+// Stand-in host (Minecraft).
 package net.minecraft.world.level;
 
 public interface LevelAccessor {}

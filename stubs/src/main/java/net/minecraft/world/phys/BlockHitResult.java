@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): the clicked block and face.
+// Stand-in host (Minecraft).
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): a scoreboard team.
+// Stand-in host (Minecraft).
 package net.minecraft.world.scores;
 
 public record PlayerTeam(String getName) {}

@@ -1,4 +1,4 @@
-// Stand-in host (NeoForge): which side runs.
+// Stand-in host (NeoForge).
 package net.neoforged.api.distmarker;
 
 public enum Dist {

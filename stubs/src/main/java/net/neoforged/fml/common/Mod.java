@@ -1,4 +1,4 @@
-// Stand-in host (NeoForge): marks the mod class that the loader builds.
+// Stand-in host (NeoForge).
 package net.neoforged.fml.common;
 
 import java.lang.annotation.Retention;

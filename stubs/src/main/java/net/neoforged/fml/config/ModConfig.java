@@ -1,4 +1,4 @@
-// Stand-in host (NeoForge): config kinds.
+// Stand-in host (NeoForge).
 package net.neoforged.fml.config;
 
 public class ModConfig {

@@ -1,4 +1,4 @@
-// Stand-in host (NeoForge): the game event bus.
+// Stand-in host (NeoForge).
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.BusBuilder;

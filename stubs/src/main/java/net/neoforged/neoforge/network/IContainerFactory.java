@@ -1,4 +1,4 @@
-// Stand-in host (NeoForge): builds a client menu from the opening buffer.
+// Stand-in host (NeoForge).
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.FriendlyByteBuf;

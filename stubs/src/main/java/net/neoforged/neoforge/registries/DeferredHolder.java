@@ -1,4 +1,4 @@
-// Stand-in host (NeoForge): a registry entry filled at registration.
+// Stand-in host (NeoForge).
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in host (NeoForge): the registration event of the mod bus.
+// Stand-in host (NeoForge).
 package net.neoforged.neoforge.registries;
 
 import net.neoforged.bus.api.Event;

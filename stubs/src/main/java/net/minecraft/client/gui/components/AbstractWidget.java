@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): a widget with a label.
+// Stand-in host (Minecraft).
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;

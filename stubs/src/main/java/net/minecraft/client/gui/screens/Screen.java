@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): a client screen and its widgets.
+// Stand-in host (Minecraft).
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): a player's inventory.
+// Stand-in host (Minecraft).
 package net.minecraft.world.entity.player;
 
 public class Inventory {

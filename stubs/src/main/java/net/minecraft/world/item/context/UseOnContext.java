@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): a use of an item on a block face.
+// Stand-in host (Minecraft).
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): a block type.
+// Stand-in host (Minecraft).
 package net.minecraft.world.level.block;
 
 import java.util.Map;

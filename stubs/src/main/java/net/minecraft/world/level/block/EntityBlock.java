@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): a block that carries a block entity.
+// Stand-in host (Minecraft).
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): a wall sign.
+// Stand-in host (Minecraft).
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): data saved with the world.
+// Stand-in host (Minecraft).
 package net.minecraft.world.level.saveddata;
 
 import java.util.function.BiFunction;

@@ -1,4 +1,4 @@
-// Stand-in host (NeoForge): asks mods for the screen of each menu type.
+// Stand-in host (NeoForge).
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.screens.MenuScreens;

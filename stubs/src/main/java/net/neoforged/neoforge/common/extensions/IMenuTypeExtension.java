@@ -1,4 +1,4 @@
-// Stand-in host (NeoForge): menu types opened with extra data.
+// Stand-in host (NeoForge).
 package net.neoforged.neoforge.common.extensions;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;

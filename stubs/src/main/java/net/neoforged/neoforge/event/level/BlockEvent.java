@@ -1,4 +1,4 @@
-// Stand-in host (NeoForge): a block broken or placed.
+// Stand-in host (NeoForge).
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.core.BlockPos;

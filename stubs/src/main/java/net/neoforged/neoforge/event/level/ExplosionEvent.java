@@ -1,4 +1,4 @@
-// Stand-in host (NeoForge): an explosion about to destroy its listed blocks.
+// Stand-in host (NeoForge).
 package net.neoforged.neoforge.event.level;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in host (NeoForge): asks mods for their payloads.
+// Stand-in host (NeoForge).
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in host (NeoForge): who sent or receives a payload.
+// Stand-in host (NeoForge).
 package net.neoforged.neoforge.network.handling;
 
 import net.minecraft.world.entity.player.Player;

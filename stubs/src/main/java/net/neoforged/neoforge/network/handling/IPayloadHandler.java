@@ -1,4 +1,4 @@
-// Stand-in host (NeoForge): handles a received payload.
+// Stand-in host (NeoForge).
 package net.neoforged.neoforge.network.handling;
 
 public interface IPayloadHandler<T> {

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): a custom network payload.
+// Stand-in host (Minecraft).
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): data kept with a placed block.
+// Stand-in host (Minecraft).
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

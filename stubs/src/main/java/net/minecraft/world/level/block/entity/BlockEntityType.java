@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): a block entity type.
+// Stand-in host (Minecraft).
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

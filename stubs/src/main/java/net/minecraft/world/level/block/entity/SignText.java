@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): four lines of sign text.
+// Stand-in host (Minecraft).
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): a block with its property values.
+// Stand-in host (Minecraft).
 package net.minecraft.world.level.block.state;
 
 import java.util.HashMap;

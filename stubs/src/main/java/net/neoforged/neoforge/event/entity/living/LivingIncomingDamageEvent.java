@@ -1,4 +1,4 @@
-// Stand-in host (NeoForge): damage about to be dealt.
+// Stand-in host (NeoForge).
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

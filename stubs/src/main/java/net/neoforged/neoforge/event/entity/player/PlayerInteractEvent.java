@@ -1,4 +1,4 @@
-// Stand-in host (NeoForge): a player's click on a block.
+// Stand-in host (NeoForge).
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;

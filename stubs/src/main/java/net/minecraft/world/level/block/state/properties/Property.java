@@ -1,4 +1,4 @@
-// Stand-in host (Minecraft): a block state property.
+// Stand-in host (Minecraft).
 package net.minecraft.world.level.block.state.properties;
 
 public record Property<T>(String name) {}
