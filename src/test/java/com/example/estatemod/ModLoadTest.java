@@ -28,7 +28,7 @@ class ModLoadTest {
         ServerPlayer alice = game.join("Alice", 0);
         game.claim(alice, "Maison", new BlockPos(0, 64, 0));
         ServerPlayer bob = game.join("Bob", 0);
-        assertTrue(NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(bob, new BlockPos(9, 64, 9))).isCanceled());
+        assertTrue(NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(bob, new BlockPos(9, 64, 9), PlayerInteractEvent.LeftClickBlock.Action.START)).isCanceled());
         assertTrue(NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(bob.level(), new BlockPos(0, 64, 0), bob)).isCanceled());
     }
 }

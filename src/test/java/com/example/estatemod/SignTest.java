@@ -11,6 +11,8 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
 import org.junit.jupiter.api.Test;
@@ -58,11 +60,13 @@ class SignTest {
         ServerPlayer carol = game.join("Carol", 0);
         region.setTenant(carol.getUUID());
         carol.mainHandItem = ItemStack.EMPTY;
+        carol.offHandItem = new ItemStack(new Item(new Item.Properties()));
         carol.shiftKeyDown = true;
-        carol.useItemOn(SIGN, Direction.NORTH);
+        // The main hand is empty, so the click is sent for the off hand too.
+        for (InteractionHand hand : InteractionHand.values()) carol.useItemOn(SIGN, Direction.NORTH, hand);
         assertFalse(region.doorsOpen());
         assertEquals("Fermé", signLine(2));
-        assertEquals("Portes de « Maison » fermées.", lastChat(carol));
+        assertEquals(List.of("Portes de « Maison » fermées."), carol.chat);
 
         ServerPlayer dave = game.join("Dave", 0);
         dave.useItemOn(SIGN, Direction.NORTH);

@@ -38,6 +38,8 @@ public class WandEventHandler {
         // Cancelled whenever the wand is in the main hand, even when the selection is empty or
         // over the limit. The wand therefore never breaks blocks.
         event.setCanceled(true);
+        // The server fires this again when the dig stops or aborts; only the first click opens the screen.
+        if (event.getAction() != PlayerInteractEvent.LeftClickBlock.Action.START) return;
 
         if (WandSelection.isEmpty(player.getUUID())) {
             player.sendSystemMessage(EstateText.warning("message.estatemod.wand.select_columns"));
@@ -87,6 +89,8 @@ public class WandEventHandler {
             if (r.signPositions().contains(pos)) { region = r; break; }
         }
         if (region == null) return;
+        // The event fires once per hand: only the main hand's click acts, the other is just cancelled.
+        if (event.getHand() != InteractionHand.MAIN_HAND) { event.setCanceled(true); return; }
 
         // Admins get no message on a plain click, but editing is still cancelled for them.
         boolean admin = player.hasPermissions(2);

@@ -60,8 +60,8 @@ public final class ServerNetworkHandler {
             int worldMinY = player.level().getMinBuildHeight();
             // The max build height is exclusive, so the highest usable Y is one less.
             int worldMaxY = player.level().getMaxBuildHeight() - 1;
-            int minY = Math.max(worldMinY, anchor.getY() - down);
-            int maxY = Math.min(worldMaxY, anchor.getY() + up);
+            int minY = (int) Math.max(worldMinY, (long) anchor.getY() - down);
+            int maxY = (int) Math.min(worldMaxY, (long) anchor.getY() + up);
             ClaimShape shape = WandSelection.toShape(pid, minY, maxY);
 
             RegionData data = RegionData.get(player.getServer());

@@ -48,10 +48,13 @@ public class ServerPlayer extends Player {
         }
     }
 
-    public void useItemOn(BlockPos pos, Direction face) {
-        if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this, pos)).isCanceled()) return;
+    public void useItemOn(BlockPos pos, Direction face) { useItemOn(pos, face, InteractionHand.MAIN_HAND); }
+
+    /** One hand's click; the client sends the off hand's too when the main hand's passes. */
+    public void useItemOn(BlockPos pos, Direction face, InteractionHand hand) {
+        if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this, pos, hand)).isCanceled()) return;
         BlockHitResult hit = new BlockHitResult(pos, face);
-        ItemStack stack = getItemInHand(InteractionHand.MAIN_HAND);
+        ItemStack stack = getItemInHand(hand);
         if (!isShiftKeyDown() || stack.isEmpty()) {
             BlockState state = level().getBlockState(pos);
             if (state.getBlock().useWithoutItem(state, level(), pos, this, hit) != InteractionResult.PASS) return;
@@ -64,7 +67,12 @@ public class ServerPlayer extends Player {
     }
 
     public void leftClick(BlockPos pos) {
-        if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(this, pos)).isCanceled()) return;
+        PlayerInteractEvent.LeftClickBlock start = new PlayerInteractEvent.LeftClickBlock(this, pos, PlayerInteractEvent.LeftClickBlock.Action.START);
+        if (NeoForge.EVENT_BUS.post(start).isCanceled()) {
+            // The server did not start digging: releasing the button aborts the client's dig.
+            NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(this, pos, PlayerInteractEvent.LeftClickBlock.Action.ABORT));
+            return;
+        }
         if (!NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level(), pos, this)).isCanceled()) {
             level().setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
         }

@@ -20,6 +20,7 @@ public class Player extends LivingEntity {
     public int permissionLevel;
     public boolean shiftKeyDown;
     public ItemStack mainHandItem = ItemStack.EMPTY;
+    public ItemStack offHandItem = ItemStack.EMPTY;
     public PlayerTeam team;
     public BlockPos position = new BlockPos(0, 64, 0);
     private final Set<String> tags = new HashSet<>();
@@ -39,7 +40,7 @@ public class Player extends LivingEntity {
     public Component getName() { return Component.literal(name); }
     public BlockPos blockPosition() { return position; }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
-    public ItemStack getItemInHand(InteractionHand hand) { return mainHandItem; }
+    public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? mainHandItem : offHandItem; }
     public boolean hasPermissions(int level) { return permissionLevel >= level; }
     public PlayerTeam getTeam() { return team; }
     public Set<String> getTags() { return tags; }

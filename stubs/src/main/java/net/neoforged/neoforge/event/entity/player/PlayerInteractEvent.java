@@ -2,6 +2,7 @@
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
@@ -19,10 +20,15 @@ public abstract class PlayerInteractEvent extends Event {
     public BlockPos getPos() { return pos; }
 
     public static class LeftClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-        public LeftClickBlock(Player player, BlockPos pos) { super(player, pos); }
+        public enum Action { START, STOP, ABORT }
+        private final Action action;
+        public LeftClickBlock(Player player, BlockPos pos, Action action) { super(player, pos); this.action = action; }
+        public Action getAction() { return action; }
     }
 
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-        public RightClickBlock(Player player, BlockPos pos) { super(player, pos); }
+        private final InteractionHand hand;
+        public RightClickBlock(Player player, BlockPos pos, InteractionHand hand) { super(player, pos); this.hand = hand; }
+        public InteractionHand getHand() { return hand; }
     }
 }
