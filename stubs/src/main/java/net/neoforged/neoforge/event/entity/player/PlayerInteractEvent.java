@@ -20,7 +20,7 @@ public abstract class PlayerInteractEvent extends Event {
     public BlockPos getPos() { return pos; }
 
     public static class LeftClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-        public enum Action { START, STOP, ABORT }
+        public enum Action { START, ABORT }
         private final Action action;
         public LeftClickBlock(Player player, BlockPos pos, Action action) { super(player, pos); this.action = action; }
         public Action getAction() { return action; }
