@@ -6,8 +6,6 @@ import com.example.estatemod.integration.TeamResolver;
 import com.example.estatemod.region.Region;
 import com.example.estatemod.util.EstateText;
 
-import java.util.List;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
@@ -136,7 +134,7 @@ public class ProtectionHandler {
         String ns = key.getNamespace();
         // Entries are trimmed and matched ignoring case, so " MyMod " in the config matches
         // namespace "mymod".
-        for (String allowed : (List<String>) (List) EstateConfig.PUBLIC_INTERACT_NAMESPACES.get()) {
+        for (String allowed : EstateConfig.PUBLIC_INTERACT_NAMESPACES.get()) {
             if (ns.equalsIgnoreCase(allowed.trim())) return true;
         }
         return false;
@@ -226,8 +224,8 @@ public class ProtectionHandler {
         return TeamResolver.isMemberOf(player, r.tenant());
     }
 
-    private void deny(@Nullable Player player, String action) {
-        if (player != null) player.sendSystemMessage(EstateText.error(action));
+    private void deny(@Nullable Player player, String key) {
+        if (player != null) player.sendSystemMessage(EstateText.error(key));
     }
 
     @Nullable
