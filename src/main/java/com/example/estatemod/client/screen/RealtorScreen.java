@@ -1,12 +1,15 @@
 package com.example.estatemod.client.screen;
 
 import com.example.estatemod.menu.RealtorMenu;
+import com.example.estatemod.network.ManageActionPayload;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 /** Renderer for {@link RealtorMenu}: a compact info panel with buy, rent, share, leave and rename controls. */
 public class RealtorScreen extends AbstractContainerScreen<RealtorMenu> {
@@ -14,7 +17,7 @@ public class RealtorScreen extends AbstractContainerScreen<RealtorMenu> {
     private Button buyButton;
     private Button rentButton;
     private Button shareButton;
-    private net.minecraft.client.gui.components.EditBox renameBox;
+    private EditBox renameBox;
     /** When set, buy/rent are sent as their team-sharing variants. */
     private boolean shareWithTeam = false;
 
@@ -32,18 +35,16 @@ public class RealtorScreen extends AbstractContainerScreen<RealtorMenu> {
         int left = (this.width - this.imageWidth) / 2;
         int top = (this.height - this.imageHeight) / 2;
 
-        // Button ids 0 buy, 1 rent, 2 leave, 3 buy shared, 4 rent shared must stay in step with
-        // RealtorMenu's button handling.
         buyButton = Button.builder(Component.translatable("gui.estatemod.buy"),
-                b -> press(shareWithTeam ? 3 : 0)).bounds(left + 16, top + 68, 90, 20).build();
+                b -> press(shareWithTeam ? RealtorMenu.BTN_BUY_TEAM : RealtorMenu.BTN_BUY)).bounds(left + 16, top + 68, 90, 20).build();
         rentButton = Button.builder(Component.translatable("gui.estatemod.rent"),
-                b -> press(shareWithTeam ? 4 : 1)).bounds(left + 16, top + 94, 90, 20).build();
+                b -> press(shareWithTeam ? RealtorMenu.BTN_LEASE_TEAM : RealtorMenu.BTN_LEASE)).bounds(left + 16, top + 94, 90, 20).build();
 
         // Team-sharing toggle + Leave button.
         shareButton = Button.builder(Component.translatable("gui.estatemod.share.off"),
                 b -> toggleShare()).bounds(left + 16, top + 120, 90, 20).build();
         Button leaveButton = Button.builder(Component.translatable("gui.estatemod.leave"),
-                b -> press(2)).bounds(left + 110, top + 120, 104, 20).build();
+                b -> press(RealtorMenu.BTN_LEAVE)).bounds(left + 110, top + 120, 104, 20).build();
 
         // Set once at init from the menu; the buttons are not re-enabled if the listing changes
         // while the screen is open.
@@ -56,12 +57,12 @@ public class RealtorScreen extends AbstractContainerScreen<RealtorMenu> {
         this.addRenderableWidget(leaveButton);
 
         // Inline rename.
-        renameBox = new net.minecraft.client.gui.components.EditBox(this.font, left + 16, top + 150, 120, 18,
+        renameBox = new EditBox(this.font, left + 16, top + 150, 120, 18,
                 Component.translatable("gui.estatemod.name"));
         renameBox.setMaxLength(32);
         renameBox.setValue(menu.regionName);
         this.addRenderableWidget(renameBox);
-        this.addRenderableWidget(net.minecraft.client.gui.components.Button.builder(
+        this.addRenderableWidget(Button.builder(
                 Component.translatable("gui.estatemod.rename"), b -> doRename())
                 .bounds(left + 140, top + 150, 74, 18).build());
     }
@@ -81,8 +82,8 @@ public class RealtorScreen extends AbstractContainerScreen<RealtorMenu> {
         // Without a region id nothing is sent and the screen stays open.
         if (menu.getRegionId() == null) return;
         String n = renameBox.getValue().trim();
-        net.neoforged.neoforge.network.PacketDistributor.sendToServer(
-                new com.example.estatemod.network.ManageActionPayload(menu.getRegionId(), "rename", n, 0, false));
+        PacketDistributor.sendToServer(
+                new ManageActionPayload(menu.getRegionId(), "rename", n, 0, false));
         this.onClose();
     }
 
