@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.WallSignBlock;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
@@ -38,8 +39,8 @@ public final class SignManager {
 
         BlockState state = Blocks.OAK_WALL_SIGN.defaultBlockState()
                 .setValue(WallSignBlock.FACING, facing);
-        // Flag 3 updates neighbours and sends the new block to clients.
-        level.setBlock(pos, state, 3);
+        // UPDATE_ALL updates neighbours and sends the new block to clients.
+        level.setBlock(pos, state, Block.UPDATE_ALL);
 
         // If no sign block entity is found, false is returned even though the block has already
         // been placed.
@@ -65,7 +66,7 @@ public final class SignManager {
         sign.setChanged();
         // Old and new state are identical because only the block entity changed. This call pushes
         // the new text to clients.
-        level.sendBlockUpdated(sign.getBlockPos(), sign.getBlockState(), sign.getBlockState(), 3);
+        level.sendBlockUpdated(sign.getBlockPos(), sign.getBlockState(), sign.getBlockState(), Block.UPDATE_ALL);
     }
 
     /** Met à jour le texte d'un panneau présent à la position donnée (no-op si absent). */
